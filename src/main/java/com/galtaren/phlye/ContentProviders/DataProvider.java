@@ -158,9 +158,9 @@ public class DataProvider extends ContentProvider {
         switch (uriType) {
             case RESULTS:
                 Log.d("INSERTING DATA", ">>>>>");
-                // "_id" is the null-column hack, so an empty ContentValues still inserts a row
-                // with only an id.
-                sqlDB.insert(ResultsDB.DATABASE_TABLE, "_id", values);
+                // The row id column is the null-column hack, so an empty ContentValues still
+                // inserts a row with only an id.
+                sqlDB.insert(ResultsDB.DATABASE_TABLE, ResultsDB.KEY_ROWID, values);
                 break ;
         }
 
