@@ -35,8 +35,8 @@ import org.robolectric.Shadows;
 import java.util.List;
 
 /**
- * The jobs of DataProvider, through the application's ContentResolver and the provider that
- * Robolectric creates from the manifest, read with the project's own cursor readers
+ * DataProvider's queries, inserts and updates, through the application's ContentResolver and the
+ * provider that Robolectric creates from the manifest, read with the project's own cursor readers
  */
 @RunWith(RobolectricTestRunner.class)
 public class DataProviderTest {
